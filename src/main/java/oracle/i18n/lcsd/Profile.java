@@ -58,13 +58,15 @@ public class Profile {
    * set names. The words are split at spaces, or else into characters.
    */
   private void add_language(String language, String letters, String words, String... charsets) {
+    Set<String> word_set = new HashSet<String>(Arrays.asList(words.split(words.contains(" ") ? " " : "")));
+    Pattern foreign = Pattern.compile("[\\p{L}\uFFFD&&[^" + letters + "]]+");
     for (int i = 0; i < charsets.length; i += 2) {
       Model model = new Model();
       model.language_ = language;
       model.charset_ = charsets[i];
       model.java_charset_ = Charset.forName(charsets[i + 1]);
-      model.words_ = new HashSet<String>(Arrays.asList(words.split(words.contains(" ") ? " " : "")));
-      model.foreign_ = Pattern.compile("[\\p{L}\uFFFD&&[^" + letters + "]]+");
+      model.words_ = word_set;
+      model.foreign_ = foreign;
       models_.add(model);
     }
   }
