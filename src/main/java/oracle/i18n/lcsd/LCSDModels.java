@@ -27,7 +27,6 @@ public class LCSDModels {
    */
   public void prt_list() {
     try {
-      LCSDetector detector = new LCSDetector();
       Profile profile = Profile.getInstance();
       profile.prt_allmodels();
     } catch (Exception e) {
