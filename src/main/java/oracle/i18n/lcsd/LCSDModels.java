@@ -41,5 +41,5 @@ public class LCSDModels {
     LCSDModels show_models = new LCSDModels();
     show_models.prt_banner();
     show_models.prt_list();
-  };
+  }
 }

@@ -175,5 +175,5 @@ public class LCSScan {
     lcs_scan.prt_banner();
     lcs_scan.parse_args(args);
     lcs_scan.do_scan(args);
-  };
+  }
 }
